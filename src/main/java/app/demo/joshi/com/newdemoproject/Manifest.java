@@ -1,0 +1,7 @@
+package app.demo.joshi.com.newdemoproject;
+
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE = "app.joshi.com.bkp.permission.C2D_MESSAGE";
+    }
+}
