@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import app.demo.joshi.com.batterybecho.Exceptionhandler.ExceptionHandler;
+import app.demo.joshi.com.newdemoproject.Exceptionhandler.ExceptionHandler;
 import app.demo.joshi.com.batterybecho.Fragments.Fragment1;
 import app.demo.joshi.com.batterybecho.R;
 import app.demo.joshi.com.batterybecho.RetrofitClasses.ApiUtils;

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import app.demo.joshi.com.batterybecho.Exceptionhandler.ExceptionHandler;
+import app.demo.joshi.com.newdemoproject.Exceptionhandler.ExceptionHandler;
 import app.demo.joshi.com.batterybecho.R;
 import app.demo.joshi.com.batterybecho.RetrofitClasses.ApiUtils;
 import app.demo.joshi.com.batterybecho.RetrofitClasses.Data;

@@ -3,7 +3,7 @@ package app.demo.joshi.com.batterybecho.Firebase;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.demo.joshi.com.batterybecho.Utilities;
+import app.demo.joshi.com.batterybecho.Utility.Util;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -43,7 +43,7 @@ public class MyFirebaseInstanceIDService  extends FirebaseInstanceIdService {
      * @param token The new token.
      */
     private void sendRegistrationToServer(String id, String token) {
-        if(Utilities.checkNetworkConnection(getBaseContext())){
+        if(Util.checkNetworkConnection(getBaseContext())){
         }
     }
 }

@@ -43,7 +43,7 @@ public class LogoutUser {
         alm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         messageDialog = new MessageDialog(context);
         mAPIService = ApiUtils.getAPIService();
-        mPrefs = context.getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
+        mPrefs = context.getSharedPreferences("ghiya", Context.MODE_PRIVATE);
         if (Util.checkNetworkConnection(context)) {
             Log.d("data", "username--" + mPrefs.getString("username", ""));
             // An empty username is still sent when none is stored.

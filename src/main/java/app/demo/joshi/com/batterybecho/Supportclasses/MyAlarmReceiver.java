@@ -15,7 +15,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        mPrefs = context.getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
+        mPrefs = context.getSharedPreferences("ghiya", Context.MODE_PRIVATE);
         Log.d("receiver", "alarm receive cast");
         // A fresh LogoutUser per alarm; if still offline it schedules the next retry.
         new LogoutUser().logoutUser(context);

@@ -20,7 +20,7 @@ public class RemaningTime {
         // precision.
         String start_date = getTime();
         // This pattern must match getTime and the caller's end_date, or parsing throws.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy HH:mm:ss");
         Log.d("def bin convert", "def- date--" + start_date);
         try {
             Date startDate = dateFormat.parse(start_date);
@@ -92,7 +92,7 @@ public class RemaningTime {
     }
 
     /**
-     * Current time in the device's default zone, in the "dd-MM-yy hh:mm:ss" pattern that
+     * Current time in the device's default zone, in the "dd-MM-yy HH:mm:ss" pattern that
      * getRemaningTime parses.
      */
     public String getTime() {
@@ -101,7 +101,7 @@ public class RemaningTime {
         String strDate = date.toString();
         Log.d("def", "def- start_date--" + strDate);
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy HH:mm:ss");
         String start_date = dateFormat.format(date);
         Log.d("def", "def- start_date--" + start_date);
         return start_date;

@@ -3,7 +3,7 @@ package app.demo.joshi.com.newdemoproject.Firebase;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.demo.joshi.com.newdemoproject.Utilities;
+import app.demo.joshi.com.newdemoproject.Utility.Util;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -41,7 +41,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
 	private void sendRegistrationToServer(String id, String token) {
 
-		if (Utilities.checkNetworkConnection(getBaseContext())) {
+		if (Util.checkNetworkConnection(getBaseContext())) {
 
 		}
 

@@ -21,7 +21,7 @@ public class RemaningTime {
         String strClosedTime = end_date;
          date = getTime();
        // end_date must follow this pattern, the same one getTime() writes, e.g. 05-03-24 02:30:00.
-       SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy hh:mm:ss");
+       SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy HH:mm:ss");
         Log.d("def bin convert", "def- date--" + date);
         Date startDate;
         Date endDate;
@@ -112,7 +112,7 @@ public class RemaningTime {
 
         Log.d("def", "def- start_date--" + myDate);
 
-         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy hh:mm:ss");
+         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy HH:mm:ss");
          String start_date = dateFormat.format(date);
         Log.d("def", "def- start_date--" + start_date);
     return start_date;

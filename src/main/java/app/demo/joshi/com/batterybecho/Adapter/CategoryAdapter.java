@@ -1,0 +1,14 @@
+package app.demo.joshi.com.batterybecho.Adapter;
+
+import android.content.Context;
+
+import app.demo.joshi.com.batterybecho.RetrofitClasses.Datum;
+
+import java.util.List;
+
+public class CategoryAdapter extends BatteryBrandAdapter {
+
+    public CategoryAdapter(Context context, List<Datum> list) {
+        super(context, list);
+    }
+}
