@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import apistub.ApiServer;
+import app.demo.joshi.com.batterybecho.R;
 
 /**
  * Runs each test once for each copy of the app, against the API stand-in on a free loopback port.
@@ -51,6 +52,8 @@ public abstract class CopyTest {
     public void startApi() throws Exception {
         api = ApiServer.start(0);
         System.setProperty("api.base.url", "http://127.0.0.1:" + api.getPort() + "/api/");
+        // Robolectric's own Spinner.setSelection calls the listener once more than a device does.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         for (String field : new String[]{"battery_brand", "category", "manufactores", "manufactores_models"}) {
             cls("Fragments.Fragment1").getField(field).set(null, "");
         }
@@ -117,6 +120,36 @@ public abstract class CopyTest {
         }
     }
 
+    /** Logs in through the login screen as the stand-in's dealer; returns the intent it starts. */
+    protected Intent logIn(String password) throws Exception {
+        Activity login = start("Activity.LoginActivity", null);
+        type(login, R.id.login_id, "dealer");
+        type(login, R.id.login_pass, password);
+        click(login, R.id.btn_login);
+        await(() -> "true".equals(prefs().getString("userlogin", "")));
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Takes the step, then runs the main looper until the app ends its process; returns the exit call. */
+    protected static String awaitExit(Step step) throws Exception {
+        try {
+            step.run();
+            await(() -> false);
+        } catch (Throwable e) {
+            for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+                if (cause instanceof ExitCalled) {
+                    return cause.getMessage();
+                }
+            }
+            throw e;
+        }
+        return null;
+    }
+
     /** The message of the dialog shown last, or null when none is showing. */
     protected static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -128,12 +161,7 @@ public abstract class CopyTest {
     }
 
     protected static void awaitDialog(final String message) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return message.equals(dialogMessage());
-            }
-        });
+        await(() -> message.equals(dialogMessage()));
     }
 
     /** Thrown where the app ends its process; like the end of the process, it drops the crash handler. */
