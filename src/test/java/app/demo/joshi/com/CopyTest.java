@@ -38,6 +38,8 @@ import app.demo.joshi.com.batterybecho.R;
 public abstract class CopyTest {
     protected final String copy;
     protected ApiServer api;
+    /** The last System.exit call, or null. */
+    protected static volatile String exited;
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> copies() {
@@ -59,6 +61,7 @@ public abstract class CopyTest {
         }
         cls("Activity.DashboardActivity").getField("battery_brand").set(null, null);
         cls("Activity.DashboardActivity").getField("category").set(null, null);
+        exited = null;
         System.setSecurityManager(new ExitTrap());
     }
 
@@ -179,7 +182,9 @@ public abstract class CopyTest {
         @Override
         public void checkExit(int status) {
             Thread.setDefaultUncaughtExceptionHandler(null);
-            throw new ExitCalled(status);
+            ExitCalled exit = new ExitCalled(status);
+            exited = exit.getMessage();
+            throw exit;
         }
     }
 }
