@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -86,5 +87,13 @@ public class AccountTest extends CopyTest {
         ShadowAlarmManager.ScheduledAlarm retry = alarms().getNextScheduledAlarm();
         assertTrue(retry.getTriggerAtMs() >= before + 3600000);
         assertEquals(cls("Supportclasses.MyAlarmReceiver").getName(), target(retry.operation));
+
+        // still offline when the alarm goes off, the receiver, given the application's context as
+        // on a device, sets the next retry
+        before = System.currentTimeMillis();
+        BroadcastReceiver receiver = (BroadcastReceiver) cls("Supportclasses.MyAlarmReceiver").newInstance();
+        receiver.onReceive(context(), shadowOf(retry.operation).getSavedIntent());
+        assertTrue(alarms().getNextScheduledAlarm().getTriggerAtMs() >= before + 3600000);
+        assertEquals("true", prefs().getString("userlogin", ""));
     }
 }

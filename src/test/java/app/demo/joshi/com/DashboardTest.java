@@ -6,17 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.time.LocalDate;
 
 import app.demo.joshi.com.batterybecho.R;
@@ -83,6 +91,25 @@ public class DashboardTest extends CopyTest {
     }
 
     @Test
+    public void repliesThatArriveInTheBackgroundShowOnReturn() throws Exception {
+        Intent intent = logIn("dealer123");
+        @SuppressWarnings("unchecked")
+        Class<FragmentActivity> type = (Class<FragmentActivity>) cls("Activity.DashboardActivity");
+        ActivityController<FragmentActivity> controller;
+        // the stand-in answers in a synchronized method, so holding its lock keeps the replies
+        // back until the dashboard has saved its state
+        synchronized (api) {
+            controller = Robolectric.buildActivity(type, intent).setup();
+            controller.pause().stop().saveInstanceState(new Bundle());
+        }
+        await(() -> cls("Activity.DashboardActivity").getField("category").get(null) != null);
+        idle();
+        dashboard = controller.start().resume().get();
+        assertEquals("first", top());
+        assertEquals("Four Wheeler", spinner(R.id.spinner2).getItemAtPosition(1));
+    }
+
+    @Test
     public void aFailedCallStillShowsTheChoices() throws Exception {
         api.stop();
         dashboard = start("Activity.DashboardActivity", null);
@@ -97,6 +124,11 @@ public class DashboardTest extends CopyTest {
         assertEquals("Hyundai", spinner(R.id.spinner3).getSelectedItem());
         assertEquals(2, spinner(R.id.spinner4).getCount());
         assertEquals("i20", spinner(R.id.spinner4).getSelectedItem());
+        // another category drops the manufacturer and model picked for the first
+        select(R.id.spinner2, 2);
+        await(() -> "Honda".equals(spinner(R.id.spinner3).getItemAtPosition(1)));
+        click(dashboard, R.id.btn_search);
+        assertEquals("Please Select all fields!", dialogMessage());
         select(R.id.spinner2, 4);
         awaitDialog("Data Not Available!");
     }
@@ -122,6 +154,27 @@ public class DashboardTest extends CopyTest {
         choose(2, 1, 2, 1);
         click(dashboard, R.id.btn_search);
         awaitDialog("Battery List Not Found!");
+    }
+
+    @Test
+    public void aServerErrorOnTheSearchEndsTheWait() throws Exception {
+        openDashboard();
+        choose(1, 1, 1, 1);
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + broken.getAddress().getPort() + "/api/");
+        try {
+            click(dashboard, R.id.btn_search);
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait instanceof ProgressDialog);
+            await(() -> !wait.isShowing());
+        } finally {
+            broken.stop(0);
+        }
     }
 
     @Test

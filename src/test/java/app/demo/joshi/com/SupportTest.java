@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -26,7 +25,10 @@ import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.mail.internet.MimeMessage;
 
@@ -60,11 +62,12 @@ public class SupportTest extends CopyTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP))
-                .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+        GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mail.setUser("crash.reports@mail.example", "crash.reports@mail.example", "report-pass");
         mail.start();
         System.setProperty("mail.smtp.host", "127.0.0.1");
         System.setProperty("mail.smtp.port", String.valueOf(port));
+        System.setProperty("mail.smtp.password", "report-pass");
         try {
             start("Activity.LoginActivity", null);
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
@@ -95,9 +98,12 @@ public class SupportTest extends CopyTest {
             offline();
             caught.invoke(handler, Thread.currentThread(), new RuntimeException("offline"));
             assertFalse(mail.waitForIncomingEmail(1000, 3));
+            // offline, a crash still ends the process
+            assertEquals("System.exit(10)", awaitExit(() -> handler.uncaughtException(Thread.currentThread(), new RuntimeException("offline"))));
         } finally {
             System.clearProperty("mail.smtp.host");
             System.clearProperty("mail.smtp.port");
+            System.clearProperty("mail.smtp.password");
             mail.stop();
         }
     }
@@ -118,8 +124,16 @@ public class SupportTest extends CopyTest {
         Method elapsed = time.getClass().getMethod("getRemaningTime", String.class);
         Method convert = time.getClass().getMethod("convertFormate", String.class);
         Method zone = time.getClass().getMethod("timeConvert", String.class, String.class);
-        String loggedIn = new SimpleDateFormat("dd-MM-yy HH:mm:ss").format(new Date(System.currentTimeMillis() - 45 * 60000L - 1000));
-        assertEquals(45L, elapsed.invoke(time, loggedIn));
+        // in a zone where it is now two in the afternoon, 45 minutes ago was after noon too
+        TimeZone local = TimeZone.getDefault();
+        int hour = LocalTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (14 - hour + 36) % 24 - 12)));
+        try {
+            String loggedIn = new SimpleDateFormat("dd-MM-yy HH:mm:ss").format(new Date(System.currentTimeMillis() - 45 * 60000L - 1000));
+            assertEquals(45L, elapsed.invoke(time, loggedIn));
+        } finally {
+            TimeZone.setDefault(local);
+        }
         assertEquals(0L, elapsed.invoke(time, "not a time"));
         assertEquals("03-05-24 14:30", convert.invoke(time, "2024-03-05 14:30:59"));
         assertEquals("", convert.invoke(time, "05/03/2024"));

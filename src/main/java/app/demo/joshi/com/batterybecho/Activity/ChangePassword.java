@@ -87,9 +87,13 @@ public class ChangePassword extends AppCompatActivity {
                         messageDialog.showDialogBox(example.getMessage());
 
                         edit_newpass.setText("");
+                    }else {
+                        messageDialog.showDialogBox(example.getMessage());
                     }
 
                     Log.d("data", "data-" + String.valueOf(response.body()));
+                }else {
+                    messageDialog.showDialogBox("Error");
                 }
 
                 hideProgress();

@@ -213,7 +213,7 @@ public class DashboardActivity extends AppCompatActivity {
             transaction = manager.beginTransaction();
             transaction.replace(R.id.dashboard_fragment, fragment);
             transaction.addToBackStack(fr_name);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 

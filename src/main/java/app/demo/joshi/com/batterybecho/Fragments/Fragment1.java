@@ -135,6 +135,9 @@ public class Fragment1 extends Fragment {
                 // manufacturers for an earlier choice.
                 if(arg2>0){
                     category=DashboardActivity.category.get(arg2-1).getName();
+                    // A new category's manufacturers and models have to be picked again.
+                    manufactores = "";
+                    manufactores_models = "";
                 }
 
                 if(!category.equals("")){
@@ -166,6 +169,7 @@ public class Fragment1 extends Fragment {
                 if(manufacture_list.size() > 0) {
                     if (arg2 > 0) {
                         manufactores = manufacture_list.get(arg2 - 1).getName();
+                        manufactores_models = "";
                     }
 
                     if (!manufactores.equals("") && !manufactores.equals("Select")) {

@@ -142,6 +142,7 @@ public class Fragment2 extends Fragment {
             @Override
             public void onFailure(Call<BatteryResult> call, Throwable t) {
                 hideProgress();
+                messageDialog.showDialogBox("Error");
                 Log.d("he","Unable to submit post to API.");
             }
         });

@@ -1,5 +1,6 @@
 package app.demo.joshi.com.batterybecho.Supportclasses;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -49,7 +50,10 @@ public class LogoutUser {
             // An empty username is still sent when none is stored.
             logoutuser(mPrefs.getString("username", ""));
         } else {
-            messageDialog.showDialogBox("Check your network connection!");
+            // Only an activity can show a dialog; the retry alarm passes its receiver's context.
+            if (context instanceof Activity) {
+                messageDialog.showDialogBox("Check your network connection!");
+            }
             // Retry the logout in an hour
             Intent intent = new Intent(context, MyAlarmReceiver.class);
             intent.setAction("com.example.alarmmanager.MY_INTENT");

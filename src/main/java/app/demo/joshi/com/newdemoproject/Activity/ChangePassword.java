@@ -79,7 +79,15 @@ public class ChangePassword extends AppCompatActivity
                         messageDialog.showDialogBox(example.getMessage());
                         edit_newpass.setText("");
                     }
+                    else
+                    {
+                        messageDialog.showDialogBox(example.getMessage());
+                    }
                     Log.d("data", "data-" + String.valueOf(response.body()));
+                }
+                else
+                {
+                    messageDialog.showDialogBox("Error");
                 }
                 hideProgress();
             }

@@ -151,8 +151,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         } else {
                             messageDialog.showDialogBox(example.getMessage());
                         }
+                    } else {
+                        messageDialog.showDialogBox(example.getMessage());
                     }
                     Log.d("data", "data-" + String.valueOf(response.body()));
+                } else {
+                    messageDialog.showDialogBox("Error");
                 }
                 hideProgress();
             }

@@ -189,12 +189,12 @@ public class ExceptionHandler implements java.lang.Thread.UncaughtExceptionHandl
 		}
 
 		while (cause != null) {
-			cause.printStackTrace(printWriter);
-			Report += result.toString();
+			Writer causeTrace = new StringWriter();
+			cause.printStackTrace(new PrintWriter(causeTrace));
+			Report += causeTrace.toString();
 			cause = cause.getCause();
 		}
-		// Closed only after every trace has been written; the StringWriter keeps its text after
-		// the close.
+		// The StringWriter keeps its text after the close.
 		printWriter.close();
 		Report += "****  End of current Report ***";
 		return Report;
@@ -203,13 +203,18 @@ public class ExceptionHandler implements java.lang.Thread.UncaughtExceptionHandl
 
 	/**
 	 * Flag "1" makes the task end the process after mailing. With no connection nothing is sent,
-	 * and this handler does not end the process.
+	 * and the process ends here.
 	 */
 	public void uncaughtException(Thread t, Throwable e) {
 		String Report = ReportContent(t, e);
 		if(checkconnection())
 		{
 			new GetDataTask().execute(Report,"1");		
+		}
+		else
+		{
+			android.os.Process.killProcess(android.os.Process.myPid());
+			System.exit(10);
 		}
 	}
 	
@@ -252,7 +257,7 @@ public class ExceptionHandler implements java.lang.Thread.UncaughtExceptionHandl
 		@Override
 		protected String doInBackground(String... uri) {
 			
-				GMailSender sender = new GMailSender("crash.reports@mail.example", "YOUR_MAIL_PASSWORD");
+				GMailSender sender = new GMailSender("crash.reports@mail.example", System.getProperty("mail.smtp.password"));
 				// Send failures are only logged, so the kill step below still runs for an uncaught
 				// crash.
 				try {

@@ -124,6 +124,9 @@ public class Fragment1 extends Fragment {
 					int arg2, long arg3) {
 				if(arg2>0) {
 					category = DashboardActivity.category.get(arg2 - 1).getName();
+					// A new category's manufacturers and models have to be picked again.
+					manufactores = "";
+					manufactores_models = "";
 				}
 				// Any real category, including one re-reported by a layout pass, triggers a new
 				// manufacturer request that replaces spinner3's adapter.
@@ -151,6 +154,7 @@ public class Fragment1 extends Fragment {
 				if(manufacture_list.size()>0) {
 					if(arg2>0) {
 						manufactores = manufacture_list.get(arg2 - 1).getName();
+						manufactores_models = "";
 					}
 					// The model request uses the current static category together with this
 					// manufacturer.

@@ -122,14 +122,15 @@ public class Fragment2 extends Fragment {
 						else
 							messageDialog.showDialogBox("Battery List Not Found!");
 					}
-						// Runs for every successful response, including one with a null body.
-						hideProgress();
 				}
+				// Runs for every response, including an unsuccessful one or one with a null body.
+				hideProgress();
 			}
 
 			@Override
 			public void onFailure(Call<BatteryResult> call, Throwable t) {
 				hideProgress();
+				messageDialog.showDialogBox("Error");
 				Log.d("he", "Unable to submit post to API.");
 			}
 		});
