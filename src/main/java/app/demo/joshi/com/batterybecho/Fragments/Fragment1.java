@@ -234,9 +234,9 @@ public class Fragment1 extends Fragment {
                         manufacture_list=response.body().getData();
 
                         if(manufacture_list!=null&&manufacture_list.size()>0){
-                            ManufactureListAdapter adapter_category=new ManufactureListAdapter(getActivity(),manufacture_list);
+                            ManufactureListAdapter adapter_manufacture=new ManufactureListAdapter(getActivity(),manufacture_list);
                             spinner3.removeAllViewsInLayout();
-                            spinner3.setAdapter(adapter_category);
+                            spinner3.setAdapter(adapter_manufacture);
                         }else {
                             messageDialog.showDialogBox("Data Not Available!");
                         }
@@ -268,9 +268,9 @@ public class Fragment1 extends Fragment {
                         // listener then sees size 0 and ignores selections.
                         manufacture_model_list=response.body().getData();
                         if(manufacture_model_list!=null&&manufacture_model_list.size()>0){
-                            ManufactureModelListAdapter adapter_category=new ManufactureModelListAdapter(getActivity(),manufacture_model_list);
+                            ManufactureModelListAdapter adapter_model=new ManufactureModelListAdapter(getActivity(),manufacture_model_list);
                             spinner4.removeAllViewsInLayout();
-                            spinner4.setAdapter(adapter_category);
+                            spinner4.setAdapter(adapter_model);
                         }else {
                             messageDialog.showDialogBox("Data Not Available!");
                         }

@@ -15,7 +15,7 @@ public class RemaningTime {
     // Returns the minutes elapsed from end_date until now
     public long getRemaningTime(String end_date) {
         Log.d("curent time", "end time-" + end_date);
-        long days = 0;
+        long minutes = 0;
         // Now is formatted with the same pattern parsed below, so both sides lose the same
         // precision.
         String start_date = getTime();
@@ -35,15 +35,15 @@ public class RemaningTime {
             long daysInMilli = hoursInMilli * 24;
             // Whole minutes, truncated toward zero: an end time 5 min 30 s ago gives 330,000 ms,
             // so 5.
-            days = different / minutesInMilli;
+            minutes = different / minutesInMilli;
             different = different % minutesInMilli;
-            Log.d("days", "days--" + days);
+            Log.d("days", "days--" + minutes);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // 0 when either string fails to parse.
-        return days;
+        return minutes;
     }
 
     /**

@@ -238,8 +238,8 @@ public class ExceptionHandler implements java.lang.Thread.UncaughtExceptionHandl
 	}
 	
 	/**
-	 * Parameters are uri[0] as the report body and uri[1] as the "1"/"0" flag. The package name is
-	 * the mail subject.
+	 * Parameters are params[0] as the report body and params[1] as the "1"/"0" flag. The package
+	 * name is the mail subject.
 	 */
 	private class GetDataTask extends AsyncTask<String, String, String> {
 
@@ -255,13 +255,13 @@ public class ExceptionHandler implements java.lang.Thread.UncaughtExceptionHandl
 		}
 
 		@Override
-		protected String doInBackground(String... uri) {
+		protected String doInBackground(String... params) {
 			
 				GMailSender sender = new GMailSender("crash.reports@mail.example", System.getProperty("mail.smtp.password"));
 				// Send failures are only logged, so the kill step below still runs for an uncaught
 				// crash.
 				try {
-					sender.sendMail(PackageName, uri[0],
+					sender.sendMail(PackageName, params[0],
 							"crash.reports@mail.example", "crash.reports@mail.example");
 				 Log.e("MAIL", "mail sent");
 				} catch (Exception e) {
@@ -270,7 +270,7 @@ public class ExceptionHandler implements java.lang.Thread.UncaughtExceptionHandl
 				}
 				
 				// "1" marks an uncaught exception: terminate the process after reporting
-				if (uri[1].equals("1")) {
+				if (params[1].equals("1")) {
 					android.os.Process.killProcess(android.os.Process.myPid());
 					// Runs only if killProcess returns.
 					System.exit(10);

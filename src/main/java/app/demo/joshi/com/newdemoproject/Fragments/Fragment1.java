@@ -89,14 +89,14 @@ public class Fragment1 extends Fragment {
 		// reaches them.
 		setSpinnerListener();
 		if(DashboardActivity.battery_brand!=null && DashboardActivity.battery_brand.size()>0) {
-			BatteryBrandAdapter chalukyadapter = new BatteryBrandAdapter(getActivity(), DashboardActivity.battery_brand);
+			BatteryBrandAdapter adapter_battery = new BatteryBrandAdapter(getActivity(), DashboardActivity.battery_brand);
 			spinner1.removeAllViewsInLayout();
-			spinner1.setAdapter(chalukyadapter);
+			spinner1.setAdapter(adapter_battery);
 		}
 		if(DashboardActivity.category!=null && DashboardActivity.category.size()>0) {
-			CategoryAdapter chalukyadapter1 = new CategoryAdapter(getActivity(), DashboardActivity.category);
+			CategoryAdapter adapter_category = new CategoryAdapter(getActivity(), DashboardActivity.category);
 			spinner2.removeAllViewsInLayout();
-			spinner2.setAdapter(chalukyadapter1);
+			spinner2.setAdapter(adapter_category);
 		}
 		return v;
 	}
@@ -212,9 +212,9 @@ public class Fragment1 extends Fragment {
 					if (response.body().getData() != null) {
 						manufacture_list=response.body().getData();
 						if(manufacture_list!=null && manufacture_list.size()>0) {
-							ManufactureListAdapter chalukyadapter1 = new ManufactureListAdapter(getActivity(), manufacture_list);
+							ManufactureListAdapter adapter_manufacture = new ManufactureListAdapter(getActivity(), manufacture_list);
 							spinner3.removeAllViewsInLayout();
-							spinner3.setAdapter(chalukyadapter1);
+							spinner3.setAdapter(adapter_manufacture);
 						} else {
 							messageDialog.showDialogBox("Data Not Available!");
 						}
@@ -244,9 +244,9 @@ public class Fragment1 extends Fragment {
 					if (response.body().getData() != null) {
 						manufacture_model_list = response.body().getData();
 						if(manufacture_model_list!=null && manufacture_model_list.size()>0) {
-							ManufactureModelListAdapter chalukyadapter12 = new ManufactureModelListAdapter(getActivity(), manufacture_model_list);
+							ManufactureModelListAdapter adapter_model = new ManufactureModelListAdapter(getActivity(), manufacture_model_list);
 							spinner4.removeAllViewsInLayout();
-							spinner4.setAdapter(chalukyadapter12);
+							spinner4.setAdapter(adapter_model);
 						} else {
 							messageDialog.showDialogBox("Data Not Available!");
 						}

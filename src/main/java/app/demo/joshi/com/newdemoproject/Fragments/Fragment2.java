@@ -106,18 +106,16 @@ public class Fragment2 extends Fragment {
 				if (response.isSuccessful()) {
 					Log.d("call","battery_brand--" + response);
 					if(response.body()!=null) {
-						// This local shadows the RecyclerView field, hence the Fragment2.this
-						// references below.
-						List<BatteryData> battery_list = response.body().getData();
-						if (battery_list != null) {
-							BatteryListAdapetr mAdapter = new BatteryListAdapetr(battery_list);
+						List<BatteryData> list = response.body().getData();
+						if (list != null) {
+							BatteryListAdapetr mAdapter = new BatteryListAdapetr(list);
 							LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 							mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 							// Clears old rows before the new layout manager and adapter are
 							// attached.
-							Fragment2.this.battery_list.removeAllViews();
-							Fragment2.this.battery_list.setLayoutManager(mLayoutManager);
-							Fragment2.this.battery_list.setAdapter(mAdapter);
+							battery_list.removeAllViews();
+							battery_list.setLayoutManager(mLayoutManager);
+							battery_list.setAdapter(mAdapter);
 						}
 						else
 							messageDialog.showDialogBox("Battery List Not Found!");

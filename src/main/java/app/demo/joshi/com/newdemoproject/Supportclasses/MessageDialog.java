@@ -22,9 +22,9 @@ public class MessageDialog extends ProgressDialog{
      * Builds and shows a new AlertDialog on each call. The builder keeps the latest message and
      * the OK button.
      */
-    public void showDialogBox(String urlarry)
+    public void showDialogBox(String msg)
     {
-        builder1.setMessage(urlarry);
+        builder1.setMessage(msg);
         builder1.setPositiveButton(
                 "Ok",
                 new DialogInterface.OnClickListener() {

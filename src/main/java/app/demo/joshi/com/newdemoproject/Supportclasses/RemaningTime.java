@@ -16,7 +16,7 @@ public class RemaningTime {
     public long getRemaningTime(String end_date)
     {
         String date = "";
-        long days = 0;
+        long minutes = 0;
         Log.d("curent time", "end time-" + end_date);
         String strClosedTime = end_date;
          date = getTime();
@@ -41,16 +41,16 @@ public class RemaningTime {
 
             // Integer division: 150,000 ms / 60,000 = 2, so partial minutes are dropped. The
             // result is negative when end_date is in the future.
-            days        = difference / minutesInMilli;
+            minutes = difference / minutesInMilli;
             difference = difference % minutesInMilli;
-            Log.d("days", "days--" + days);
+            Log.d("days", "days--" + minutes);
 
 
         } catch (ParseException e) {
             // A parse failure returns 0, the same as no elapsed time.
             e.printStackTrace();
         }
-        return days;
+        return minutes;
     }
 
     /**
