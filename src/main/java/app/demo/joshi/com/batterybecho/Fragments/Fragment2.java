@@ -46,16 +46,16 @@ public class Fragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v=inflater.inflate(R.layout.fragment2_layout,container,false);
-        rel_main=(RelativeLayout)v.findViewById(R.id.rel_main);
-        mAdView = (AdView)v. findViewById(R.id.adView);
+        rel_main=v.findViewById(R.id.rel_main);
+        mAdView = v.findViewById(R.id.adView);
         // rel_main must be assigned before this call, because setBackground draws on it.
         setBackground();
 
         mAPIService= ApiUtils.getAPIService();
         progressDialog=new MyProgressDialog(getActivity());
         messageDialog=new MessageDialog(getActivity());
-        battery_list=(RecyclerView)v.findViewById(R.id.battery_list);
-         btn_back=(Button)v.findViewById(R.id.btn_back);
+        battery_list=v.findViewById(R.id.battery_list);
+         btn_back=v.findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,15 +30,15 @@ public class Fragment3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v=inflater.inflate(R.layout.fragment3_layout,container,false);
-        btn_back=(Button)v.findViewById(R.id.btn_back);
+        btn_back=v.findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().onBackPressed();
             }
         });
-        mAdView = (AdView) v.findViewById(R.id.adView);
-        rel_main=(RelativeLayout)v.findViewById(R.id.rel_main);
+        mAdView = v.findViewById(R.id.adView);
+        rel_main=v.findViewById(R.id.rel_main);
         // rel_main must be bound before this call, because setBackground() sets its background.
         setBackground();
 

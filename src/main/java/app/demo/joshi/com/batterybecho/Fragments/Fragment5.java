@@ -47,23 +47,23 @@ public class Fragment5 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment5_layout, container, false);
-        rel_main = (RelativeLayout) v.findViewById(R.id.rel_main);
+        rel_main = v.findViewById(R.id.rel_main);
         setBackground();
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         mAPIService = ApiUtils.getAPIService();
         progressDialog = new MyProgressDialog(getActivity());
         messageDialog = new MessageDialog(getActivity());
 
-        text_mrp = (TextView) v.findViewById(R.id.text_mrp_show);
-        text_min_sal_outold = (TextView) v.findViewById(R.id.text_min_sal_outold);
-        text_min_sal_withold = (TextView) v.findViewById(R.id.text_min_sal_withold);
+        text_mrp = v.findViewById(R.id.text_mrp_show);
+        text_min_sal_outold = v.findViewById(R.id.text_min_sal_outold);
+        text_min_sal_withold = v.findViewById(R.id.text_min_sal_withold);
 
         // Must be assigned before getCalculate() below, because the request reads id when it is
         // built.
         id = getArguments().getString("id");
 
 
-        btn_back = (Button) v.findViewById(R.id.btn_back);
+        btn_back = v.findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,7 +37,7 @@ public class ChangePassword extends AppCompatActivity
         progressDialog = new MyProgressDialog(this);
         messageDialog = new MessageDialog(this);
         mPrefs = getSharedPreferences("ghiya", 0);
-        edit_newpass=(EditText)findViewById(R.id.edit_newpass);
+        edit_newpass=findViewById(R.id.edit_newpass);
         findViewById(R.id.change_pass).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

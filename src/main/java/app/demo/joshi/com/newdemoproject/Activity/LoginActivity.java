@@ -68,8 +68,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         else
         {
             findViewById(R.id.btn_login).setOnClickListener(this);
-            login_id = (EditText) findViewById(R.id.login_id);
-            login_pass = (EditText) findViewById(R.id.login_pass);
+            login_id = findViewById(R.id.login_id);
+            login_pass = findViewById(R.id.login_pass);
             findViewById(R.id.btn_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -28,8 +28,8 @@ public class BatteryListAdapetr extends RecyclerView.Adapter<BatteryListAdapetr.
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(android.R.id.text1);
-            mrp = (TextView) view.findViewById(android.R.id.text2);
+            name = view.findViewById(android.R.id.text1);
+            mrp = view.findViewById(android.R.id.text2);
         }
     }
 

@@ -57,14 +57,14 @@ public class Fragment1 extends Fragment {
 		// getManufacturesModel.
 		manufacture_list=null;
 		manufacture_model_list=null;
-		spinner1 = (Spinner)v.findViewById(R.id.spinner1);
-		spinner2 = (Spinner)v.findViewById(R.id.spinner2);
-		spinner3= (Spinner)v.findViewById(R.id.spinner3);
-		spinner4= (Spinner)v.findViewById(R.id.spinner4);
+		spinner1 = v.findViewById(R.id.spinner1);
+		spinner2 = v.findViewById(R.id.spinner2);
+		spinner3= v.findViewById(R.id.spinner3);
+		spinner4= v.findViewById(R.id.spinner4);
 		mAPIService = ApiUtils.getAPIService();
 		progressDialog=new MyProgressDialog(getActivity());
 		messageDialog=new MessageDialog(getActivity());
-		image_chane=(ImageView)v.findViewById(R.id.image_chane);
+		image_chane=v.findViewById(R.id.image_chane);
 		image_chane.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -48,15 +48,15 @@ public class Fragment2 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		v = inflater.inflate(R.layout.fragment2_layout, container, false);
-		rel_main=(RelativeLayout)v.findViewById(R.id.rel_main);
-		mAdView = (AdView)v.findViewById(R.id.adView);
+		rel_main=v.findViewById(R.id.rel_main);
+		mAdView = v.findViewById(R.id.adView);
 		// Must follow the lookup of rel_main; it reads Fragment1.battery_brand.
 		setBackground();
 		mAPIService = ApiUtils.getAPIService();
 		progressDialog=new MyProgressDialog(getActivity());
 		messageDialog=new MessageDialog(getActivity());
-		battery_list=(RecyclerView)v.findViewById(R.id.battery_list);
-		btn_back=(Button)v.findViewById(R.id.btn_back);
+		battery_list=v.findViewById(R.id.battery_list);
+		btn_back=v.findViewById(R.id.btn_back);
 		btn_back.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {

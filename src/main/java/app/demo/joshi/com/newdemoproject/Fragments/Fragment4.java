@@ -62,14 +62,14 @@ public class Fragment4 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment4_layout, container, false);
-        rel_main = (RelativeLayout) v.findViewById(R.id.rel_main);
+        rel_main = v.findViewById(R.id.rel_main);
         setBackground();
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         mAPIService = ApiUtils.getAPIService();
         progressDialog = new MyProgressDialog(getActivity());
         messageDialog = new MessageDialog(getActivity());
-        dop = (TextView) v.findViewById(R.id.dop);
-        edit_discount = (TextView) v.findViewById(R.id.edit_discount);
+        dop = v.findViewById(R.id.dop);
+        edit_discount = v.findViewById(R.id.edit_discount);
         dop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class Fragment4 extends Fragment {
                     messageDialog.showDialogBox("Check your network connection!");
             }
         });
-        btn_back = (Button) v.findViewById(R.id.btn_back);
+        btn_back = v.findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
