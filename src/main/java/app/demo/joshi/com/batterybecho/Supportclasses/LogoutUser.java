@@ -114,7 +114,6 @@ public class LogoutUser {
      * Runs logoutUser at once and then every 30 minutes for as long as the timer lives.
      */
     public void startLogout(final Context con) {
-        final Context con1 = con;
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -125,7 +124,7 @@ public class LogoutUser {
                         try {
                             // Any exception is swallowed so one failed attempt does not stop later
                             // runs.
-                            logoutUser(con1);
+                            logoutUser(con);
                         } catch (Exception e) {
                         }
                     }

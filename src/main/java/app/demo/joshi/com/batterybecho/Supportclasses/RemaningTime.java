@@ -31,12 +31,9 @@ public class RemaningTime {
             System.out.println("different : " + different);
             long secondsInMilli = 1000;
             long minutesInMilli = secondsInMilli * 60;
-            long hoursInMilli = minutesInMilli * 60;
-            long daysInMilli = hoursInMilli * 24;
             // Whole minutes, truncated toward zero: an end time 5 min 30 s ago gives 330,000 ms,
             // so 5.
             minutes = different / minutesInMilli;
-            different = different % minutesInMilli;
             Log.d("days", "days--" + minutes);
 
         } catch (ParseException e) {

@@ -99,11 +99,10 @@ public class DashboardActivity extends AppCompatActivity
     }
     private void checkUserTime(){
         if (mPrefs.getString("userlogin", "").equals("true")) {
-            RemaningTime obj=new RemaningTime();
-            long minute=obj.getRemaningTime(mPrefs.getString("logintime", ""));
+            long minute=new RemaningTime().getRemaningTime(mPrefs.getString("logintime", ""));
             Toast.makeText(this, "time minute-"+minute, Toast.LENGTH_LONG).show();
             if(minute >= 2){
-                LogoutUser logoutUser=new LogoutUser();
+                new LogoutUser();
                 Intent i = new Intent(this, LoginActivity.class);
                 i.putExtra("finish", true);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -57,11 +57,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         messageDialog = new MessageDialog(this);
         mPrefs = getSharedPreferences("ghiya", 0);
         if (mPrefs.getString("userlogin", "").equals("true")) {
-            RemaningTime time = new RemaningTime();
-            long minute = time.getRemaningTime(mPrefs.getString("logintime", ""));
+            long minute = new RemaningTime().getRemaningTime(mPrefs.getString("logintime", ""));
             if (minute >= 30) {
-                LogoutUser logoutUser = new LogoutUser();
-                logoutUser.logoutUser(LoginActivity.this);
+                new LogoutUser().logoutUser(LoginActivity.this);
             } else
                 startActivity(new Intent(LoginActivity.this, DashboardActivity.class));
         }

@@ -230,11 +230,7 @@ public class ExceptionHandler implements java.lang.Thread.UncaughtExceptionHandl
 	}
 	
 	private boolean checkconnection() {
-		boolean flag=false;
-		if(Util.checkNetworkConnection(myContext)) {
-			flag=true;		
-		}
-		return flag;
+		return Util.checkNetworkConnection(myContext);
 	}
 	
 	/**

@@ -70,8 +70,7 @@ public class LogoutUser{
 
     }
     private void logoutuser(String user) {
-        Call<Logout> call3 = mAPIService.logOutUser("logout",user );
-        call3.enqueue(new Callback<Logout>() {
+        mAPIService.logOutUser("logout", user).enqueue(new Callback<Logout>() {
             @Override
             public void onResponse(Call<Logout> call, Response<Logout> response) {
                 if(response.isSuccessful()) {

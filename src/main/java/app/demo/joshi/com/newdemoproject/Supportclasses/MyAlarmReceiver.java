@@ -23,8 +23,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
         mPrefs = con.getSharedPreferences("ghiya", Context.MODE_PRIVATE);
         Log.d("receiver", "alarm receive cast");
 
-        LogoutUser logoutUser=new LogoutUser();
-        logoutUser.logoutUser(con);
+        new LogoutUser().logoutUser(con);
 
     }
 

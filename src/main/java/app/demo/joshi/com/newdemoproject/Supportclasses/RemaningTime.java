@@ -15,23 +15,18 @@ public class RemaningTime {
     // Returns the minutes elapsed since end_date
     public long getRemaningTime(String end_date)
     {
-        String date = "";
         long minutes = 0;
         Log.d("curent time", "end time-" + end_date);
-        String strClosedTime = end_date;
-         date = getTime();
+        String date = getTime();
        // end_date must follow this pattern, the same one getTime() writes, e.g. 05-03-24 02:30:00.
        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy HH:mm:ss");
         Log.d("def bin convert", "def- date--" + date);
-        Date startDate;
-        Date endDate;
-
         long secondsInMilli = 1000;
         long minutesInMilli = secondsInMilli * 60;
 
         try {
-            startDate = dateFormat.parse(date);
-            endDate = dateFormat.parse(strClosedTime);
+            Date startDate = dateFormat.parse(date);
+            Date endDate = dateFormat.parse(end_date);
             long difference = startDate.getTime() - endDate.getTime();
 
             System.out.println("startDate : " + startDate);
@@ -42,7 +37,6 @@ public class RemaningTime {
             // Integer division: 150,000 ms / 60,000 = 2, so partial minutes are dropped. The
             // result is negative when end_date is in the future.
             minutes = difference / minutesInMilli;
-            difference = difference % minutesInMilli;
             Log.d("days", "days--" + minutes);
 
 
@@ -60,13 +54,11 @@ public class RemaningTime {
     public String convertFormate(String original_date_time) {
         Log.d("date convert", "original --"+original_date_time);
         String convert_date ="";
-        DateFormat originalFormat = null;
         try {
-            originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             DateFormat targetFormat = new SimpleDateFormat("MM-dd-yy HH:mm");
             Date date = originalFormat.parse(original_date_time);
-            String formattedDate = targetFormat.format(date);
-            convert_date=formattedDate;
+            convert_date = targetFormat.format(date);
             Log.d("date convert", "conert--" + convert_date);
         } catch (Exception e) {
             e.printStackTrace();
