@@ -153,7 +153,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             intent.setAction("com.example.alarmmanager.MY_INTENT");
                             PendingIntent pi = PendingIntent.getBroadcast(getBaseContext(),0,intent,0);
                             // The alarm goes off one hour after login
-                            alm.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+1000*60*60*1,pi);
+                            alm.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+AlarmManager.INTERVAL_HOUR,pi);
 
                             saveData(example.getData());
 

@@ -29,7 +29,7 @@ public class MyFirebaseInstanceIDService  extends FirebaseInstanceIdService {
         // from "ghiya" still sees the previous token.
         sendRegistrationToServer(device_id,refreshedToken);
 
-        pref=getApplicationContext().getSharedPreferences("ghiya", 0); // 0 - for private mode
+        pref=getApplicationContext().getSharedPreferences("ghiya", MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString("token",refreshedToken);
         editor.putString("id",device_id);

@@ -16,7 +16,7 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage);
 
         // This file is "MyPref", separate from the "ghiya" file the token service writes.
-        pref=getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref=getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         pref.edit();
     }
 }

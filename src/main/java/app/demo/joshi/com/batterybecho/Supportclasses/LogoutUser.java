@@ -60,9 +60,9 @@ public class LogoutUser {
             // Request code 0 with the same intent gives the same PendingIntent each time, so a new
             // alarm replaces any pending retry instead of adding another.
             PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
-            // 1000 * 60 * 60 = 3,600,000 ms. MyAlarmReceiver calls logoutUser again, so while
-            // offline this keeps rescheduling itself hourly.
-            alm.set(alm.RTC_WAKEUP, System.currentTimeMillis() + (1000 * 60 * 60), pi);
+            // MyAlarmReceiver calls logoutUser again, so while offline this keeps rescheduling
+            // itself hourly.
+            alm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, pi);
         }
     }
 
@@ -131,7 +131,6 @@ public class LogoutUser {
                 });
             }
         };
-        // Delay 0, period 1000 * 60 * 30 = 1,800,000 ms.
-        timer.schedule(doAsynchronousTask, 0, 1000 * 60 * 30);
+        timer.schedule(doAsynchronousTask, 0, AlarmManager.INTERVAL_HALF_HOUR);
     }
 }

@@ -36,7 +36,7 @@ public class ChangePassword extends AppCompatActivity
         mAPIService = ApiUtils.getAPIService();
         progressDialog = new MyProgressDialog(this);
         messageDialog = new MessageDialog(this);
-        mPrefs = getSharedPreferences("ghiya", 0);
+        mPrefs = getSharedPreferences("ghiya", MODE_PRIVATE);
         edit_newpass=findViewById(R.id.edit_newpass);
         findViewById(R.id.change_pass).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class DashboardActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
-        mPrefs = getSharedPreferences("ghiya", 0);
+        mPrefs = getSharedPreferences("ghiya", MODE_PRIVATE);
         manager = getSupportFragmentManager();
         mAPIService = ApiUtils.getAPIService();
         progressDialog = new MyProgressDialog(this);

@@ -55,7 +55,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         mAPIService = ApiUtils.getAPIService();
         progressDialog = new MyProgressDialog(this);
         messageDialog = new MessageDialog(this);
-        mPrefs = getSharedPreferences("ghiya", 0);
+        mPrefs = getSharedPreferences("ghiya", MODE_PRIVATE);
         if (mPrefs.getString("userlogin", "").equals("true")) {
             long minute = new RemaningTime().getRemaningTime(mPrefs.getString("logintime", ""));
             if (minute >= 30) {

@@ -29,7 +29,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 		sendRegistrationToServer(device_id, refreshedToken);
 
 		pref = getApplicationContext().getSharedPreferences(
-				"ghiya", 0); // 0 - for private mode
+				"ghiya", MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = pref.edit();
 

@@ -20,7 +20,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		Log.d(TAG, "From: " + remoteMessage);
 
 		pref = getApplicationContext().getSharedPreferences(
-				"MyPref", 0); // 0 - for private mode
+				"MyPref", MODE_PRIVATE);
 		pref.edit();
 
 	}

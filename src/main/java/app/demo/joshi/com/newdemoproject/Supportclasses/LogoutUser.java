@@ -63,8 +63,8 @@ public class LogoutUser{
             // Request code 0 with the same intent matches the same PendingIntent, so a new set()
             // replaces any pending retry instead of adding one.
             PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
-            // 1000*60*60 = 3,600,000 ms = one hour. RTC_WAKEUP wakes the device for it.
-            alm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() +(1000*60*60), pi);
+            // RTC_WAKEUP wakes the device for it.
+            alm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, pi);
 
         }
 
@@ -116,7 +116,7 @@ public class LogoutUser{
 
 
     /**
-     * Runs logoutUser right away and then every 1,800,000 ms (30 min) on the Handler's thread.
+     * Runs logoutUser right away and then every 30 minutes on the Handler's thread.
      * Exceptions are swallowed so later runs keep going.
      */
     public void startLogout(final Context con) {
@@ -134,7 +134,7 @@ public class LogoutUser{
                 });
             }
         };
-        timer.schedule(doAsynchronousTask, 0, 1800000);
+        timer.schedule(doAsynchronousTask, 0, AlarmManager.INTERVAL_HALF_HOUR);
     }
 
 }
