@@ -111,7 +111,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             getFieldData();
 
             if (!checkEmpty()) {
-                registrationProcessWithRetrofit(id, pass);
+                loginProcessWithRetrofit(id, pass);
             }
         } else {
 
@@ -133,10 +133,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
-    private void registrationProcessWithRetrofit(String email, String password) {
+    private void loginProcessWithRetrofit(String username, String password) {
         Log.d("call", "thread call dash board");
         showProgress();
-        mAPIService.userLogin("login", email, password).enqueue(new Callback<Example>() {
+        mAPIService.userLogin("login", username, password).enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
 

@@ -64,10 +64,10 @@ public class ChangePassword extends AppCompatActivity
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
-    private void chanegPass(String email, String password) {
+    private void chanegPass(String name, String password) {
         Log.d("call", "thread call dash board");
         showProgress();
-        mAPIService.changePass("changepassword",email,password).enqueue(new Callback<Logout>()
+        mAPIService.changePass("changepassword",name,password).enqueue(new Callback<Logout>()
         {
             @Override
             public void onResponse(Call<Logout> call, Response<Logout> response) {

@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (Util.checkNetworkConnection(getBaseContext())) {
             getFieldData();
             if (!checkEmpty()) {
-                registrationProcessWithRetrofit(id, pass);
+                loginProcessWithRetrofit(id, pass);
             }
         } else {
             messageDialog.showDialogBox("Check your network connection!");
@@ -127,10 +127,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
-    private void registrationProcessWithRetrofit(String email, String password) {
+    private void loginProcessWithRetrofit(String username, String password) {
         Log.d("call", "thread call dash board");
         showProgress();
-        mAPIService.userLogin("login", email, password).enqueue(new Callback<Example>() {
+        mAPIService.userLogin("login", username, password).enqueue(new Callback<Example>() {
 
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
